@@ -9,22 +9,20 @@ import clojure.lang.Tuple;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 public class interpret__init {
    public static void load() {
       try {
          ((IFn)inNsVar.getRawRoot()).invoke(interpretSymbol);
-         ((IFn)(new interpret$loading__6812__auto____126())).invoke();
-         if(!((Symbol)interpretSymbol).equals(clojureCoreSymbol)) {
-            LockingTransaction.runInTransaction((Callable)(new interpret$fn__1274()));
+         new interpret$loading__6812__auto____126().invoke();
+         if(!interpretSymbol.equals(clojureCoreSymbol)) {
+            LockingTransaction.runInTransaction(new interpret$fn__1274());
          }
 
-         Var mainVarRef = mainVar;
          // Metadata goes on before the root is bound, so -main never has a root without its
          // arglists.
-         mainVarRef.setMeta((IPersistentMap)mainMeta);
-         mainVarRef.bindRoot(new interpret$_main());
+         mainVar.setMeta((IPersistentMap)mainMeta);
+         mainVar.bindRoot(new interpret$_main());
       } catch (Throwable thrown) {
          // Passes the original throwable on unchanged, so checked exceptions escape without being
          // declared or wrapped.
@@ -47,12 +45,12 @@ public class interpret__init {
    }
 
    public static void __init0() {
-      inNsVar = (Var)RT.var("clojure.core", "in-ns");
-      interpretSymbol = Symbol.intern((String)null, "interpret");
-      clojureCoreSymbol = Symbol.intern((String)null, "clojure.core");
-      mainVar = (Var)RT.var("interpret", "-main");
+      inNsVar = RT.var("clojure.core", "in-ns");
+      interpretSymbol = Symbol.intern(null, "interpret");
+      clojureCoreSymbol = Symbol.intern(null, "clojure.core");
+      mainVar = RT.var("interpret", "-main");
       // Records -main as taking one argument, input-file.
-      mainMeta = (AFn)RT.map(new Object[]{RT.keyword((String)null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern((String)null, "input-file"))})), RT.keyword((String)null, "line"), Integer.valueOf(12), RT.keyword((String)null, "column"), Integer.valueOf(1), RT.keyword((String)null, "file"), "interpret.clj"});
+      mainMeta = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "input-file"))})), RT.keyword(null, "line"), 12, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "interpret.clj"});
    }
 
    // Rethrows any throwable unchecked, without wrapping it.
