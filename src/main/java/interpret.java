@@ -69,7 +69,7 @@ public class interpret
 		return super.clone();
 	}
 
-	public static void main(java.lang.String[] args)
+	public static void main(String[] args)
 	{
 		IFn fn = (IFn) (mainVar.isBound() ? mainVar.get() : null);
 		if(fn != null)
