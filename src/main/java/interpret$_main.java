@@ -111,5 +111,5 @@ public final class interpret$_main extends AFunction {
       };
    }
 
-   public static final Namespace interpretNs = Namespace.findOrCreate(Symbol.intern((String)null, "interpret"));
+   public static final Namespace interpretNs = Namespace.findOrCreate(Symbol.intern(null, "interpret"));
 }

@@ -12,7 +12,7 @@ public final class interpret$fn__1274 extends AFunction {
       return ((Ref)loadedLibsVar.get()).commute((IFn)conjVar.getRawRoot(), RT.list(interpretSymbol));
    }
 
-   public static final Var loadedLibsVar = (Var)RT.var("clojure.core", "*loaded-libs*");
-   public static final Var conjVar = (Var)RT.var("clojure.core", "conj");
-   public static final Object interpretSymbol = Symbol.intern((String)null, "interpret");
+   public static final Var loadedLibsVar = RT.var("clojure.core", "*loaded-libs*");
+   public static final Var conjVar = RT.var("clojure.core", "conj");
+   public static final Object interpretSymbol = Symbol.intern(null, "interpret");
 }

@@ -18,6 +18,6 @@ public final class interpret$loading__6812__auto____126 extends AFunction {
       }
    }
 
-   public static final Var referVar = (Var)RT.var("clojure.core", "refer");
-   public static final Object clojureCoreSymbol = Symbol.intern((String)null, "clojure.core");
+   public static final Var referVar = RT.var("clojure.core", "refer");
+   public static final Object clojureCoreSymbol = Symbol.intern(null, "clojure.core");
 }
